@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play billing, which no registry here serves: only what SettingsActivity
+ * calls. See BillingClient.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: only what SettingsActivity calls.
+ * See rewarded.RewardedAd.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
