@@ -3,9 +3,13 @@ package inc.apperz.bwlauncher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,6 +47,20 @@ public class Start {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps an entry of the settings list as a person does: scrolls to its row and clicks it. */
+    static void tap(SettingsActivity activity, String entry) {
+        ListView list = activity.findViewById(R.id.setting_list);
+        int position = Arrays.asList(activity.getResources().getStringArray(R.array.SettingItem)).indexOf(entry);
+        list.setSelection(position);
+        idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> shownTexts(View view) {
