@@ -47,9 +47,11 @@ public class ContactAdapter extends ArrayAdapter<ContactList> {
         name.setText(contactList.getName());
         cn.setText(contactList.getN());
 
-        // The image is set only for contacts that carry a bitmap.
+        // A contact without a bitmap gets an empty image, also in a recycled row.
         if(contactList.getB() != null)
             img.setImageBitmap(contactList.getB());
+        else
+            img.setImageDrawable(null);
 
         return lv;
     }
