@@ -1,6 +1,8 @@
 package inc.apperz.bwlauncher;
 
 import static inc.apperz.bwlauncher.Start.shownTexts;
+import static inc.apperz.bwlauncher.Start.dialog;
+import static inc.apperz.bwlauncher.Start.press;
 import static inc.apperz.bwlauncher.Start.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -39,15 +40,6 @@ import java.util.Arrays;
 public class ListEntriesTest {
 
     private final SharedPref sPrf = new SharedPref(RuntimeEnvironment.getApplication());
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
-        Start.idle();
-    }
 
     private static Intent started(SettingsActivity activity) {
         return shadowOf(activity).getNextStartedActivity();

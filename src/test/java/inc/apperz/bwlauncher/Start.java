@@ -1,6 +1,7 @@
 package inc.apperz.bwlauncher;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Starts the app as its launcher does and prints each text that the screen shows, one a line:
- * mvn test -Dtest=Start. The plain test run leaves it out; the tests start the app through launch().
+ * mvn test -Dtest=Start. The plain test run leaves it out; the tests start and use the app through
+ * its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -56,6 +59,17 @@ public class Start {
         list.setSelection(position);
         idle();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        idle();
+    }
+
+    /** The dialog shown last. */
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses a button of the dialog shown last; its listener runs on the main looper. */
+    static void press(int button) {
+        dialog().getButton(button).performClick();
         idle();
     }
 

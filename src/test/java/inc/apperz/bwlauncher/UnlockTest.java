@@ -1,5 +1,7 @@
 package inc.apperz.bwlauncher;
 
+import static inc.apperz.bwlauncher.Start.dialog;
+import static inc.apperz.bwlauncher.Start.press;
 import static inc.apperz.bwlauncher.Start.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,15 +41,6 @@ public class UnlockTest {
     public void emptyStoreAndNoReward() {
         BillingClient.OWNED.clear();
         RewardedAd.rewardNextShow = false;
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void press(int button) {
-        dialog().getButton(button).performClick();
-        Start.idle();
     }
 
     private static String day(int daysFromToday) {
