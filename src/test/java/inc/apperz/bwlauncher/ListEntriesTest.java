@@ -1,6 +1,7 @@
 package inc.apperz.bwlauncher;
 
 import static inc.apperz.bwlauncher.Start.shownTexts;
+import static inc.apperz.bwlauncher.Start.snackbarTimesOut;
 import static inc.apperz.bwlauncher.Start.dialog;
 import static inc.apperz.bwlauncher.Start.press;
 import static inc.apperz.bwlauncher.Start.tap;
@@ -63,6 +64,7 @@ public class ListEntriesTest {
         sPrf.setHidnApsAdCnt(3);
         tap(activity, "Hidden Apps");
         assertTrue(shownTexts(activity.getWindow().getDecorView()).contains("No hidden apps"));
+        snackbarTimesOut();
 
         AppsTableController apps = new AppsTableController(activity);
         hide(apps, "Beta", "b.pkg");
@@ -92,6 +94,7 @@ public class ListEntriesTest {
         longPress(rows, 1);
         press(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(shownTexts(list.getWindow().getDecorView()).contains("Error"));
+        snackbarTimesOut();
 
         longPress(rows, 1);
         press(DialogInterface.BUTTON_NEGATIVE);

@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class UnlockTest {
     public void emptyStoreAndNoReward() {
         BillingClient.OWNED.clear();
         RewardedAd.rewardNextShow = false;
+    }
+
+    /** Unlock pro's "connecting..." would otherwise stay the current Snackbar in the next test class. */
+    @After
+    public void snackbarGoes() {
+        Start.snackbarTimesOut();
     }
 
     private static String day(int daysFromToday) {
