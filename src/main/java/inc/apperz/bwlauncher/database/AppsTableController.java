@@ -40,6 +40,7 @@ public class AppsTableController extends DatabaseHandler {
                     createSuccessful = true;
                 }
             }
+            c.close();
             database.close();
         }catch (Exception e){
             e.getCause();
@@ -52,6 +53,7 @@ public class AppsTableController extends DatabaseHandler {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT appPackage FROM tbl_app_srt", null);
         st = c.getCount();
+        c.close();
         database.close();
        return st;
     }
@@ -60,6 +62,7 @@ public class AppsTableController extends DatabaseHandler {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT appPackage FROM tbl_hidden_apps", null);
         st = c.getCount();
+        c.close();
         database.close();
         return st;
     }
@@ -71,7 +74,9 @@ public class AppsTableController extends DatabaseHandler {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT appPackage FROM tbl_hidden_apps WHERE appPackage = ?",
                 new String[]{String.valueOf(packageName)});
-        return c.getCount() != 0;
+        boolean hidden = c.getCount() != 0;
+        c.close();
+        return hidden;
     }
 
     public java.util.List<AppList> getSrtApps() {

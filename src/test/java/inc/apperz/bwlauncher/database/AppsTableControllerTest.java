@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,9 @@ public class AppsTableControllerTest {
         assertEquals(0, apps.srtAppsCount());
         assertEquals(2, apps.hidnAppCount());
         assertTrue(apps.chkHiddenApp("b.pkg"));
+        int openBefore = ShadowCloseGuard.getErrors().size();
         assertFalse(apps.chkHiddenApp("x.pkg"));
+        assertEquals("the check leaves no cursor open", openBefore, ShadowCloseGuard.getErrors().size());
         assertEquals(List.of("alpha a.pkg", "Beta b.pkg"), rows(apps.getHiddenApps()));
 
         apps.unHideApp(app("alpha", "a.pkg"));
