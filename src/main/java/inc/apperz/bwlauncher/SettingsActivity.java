@@ -83,6 +83,8 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
     private BillingClient mBillingClient;
     private String[] perm = {Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CONTACTS,
             Manifest.permission.CALL_PHONE};
+    // No rationale is due before the first request, so app info is offered only after one was made.
+    private boolean permAsked = false;
 
     @Override
     public void onResume() {
@@ -955,13 +957,15 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
     public void checkPerm() {
         int totalUnlockAds = Integer.parseInt(getString(R.string.Rewrd_AD_Unlock_Count));
+        boolean askedBefore = permAsked;  // one request asks for all of perm
 
         /*contact permission*/
         if (sPrf.getPurchased() || sPrf.getStarredAdCnt() == totalUnlockAds) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS) && shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) || ActivityCompat.checkSelfPermission(getApplicationContext(), perm[1]) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), perm[2]) == PackageManager.PERMISSION_GRANTED) {
+            if (!askedBefore || shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS) && shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) || ActivityCompat.checkSelfPermission(getApplicationContext(), perm[1]) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), perm[2]) == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), perm[1]) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getApplicationContext(), perm[2]) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(SettingsActivity.this, perm, 1);
                     ActivityCompat.requestPermissions(SettingsActivity.this, perm, 2);
+                    permAsked = true;
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this, R.style.CustomGlwngDlg);
@@ -985,9 +989,10 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
         /*calendar permission*/
         if (sPrf.getPurchased() || sPrf.getEventsAdCnt() == totalUnlockAds) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR) || ActivityCompat.checkSelfPermission(getApplicationContext(), perm[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (!askedBefore || shouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR) || ActivityCompat.checkSelfPermission(getApplicationContext(), perm[0]) == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(getApplicationContext(), perm[0]) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(SettingsActivity.this, perm, 0);
+                    permAsked = true;
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this, R.style.CustomGlwngDlg);

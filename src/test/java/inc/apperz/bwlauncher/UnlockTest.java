@@ -195,9 +195,11 @@ public class UnlockTest {
     }
 
     @Test
-    public void unlockedWithoutPermissionsAskOrOfferAppInfoAndReset() {
+    public void unlockedWithoutPermissionsAskFirstThenOfferAppInfoAndReset() {
         sPrf.setStarredAdCnt(3);
         SettingsActivity activity = Start.<SettingsActivity>launch().get();
+        List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.contains(Manifest.permission.READ_CONTACTS) && asked.contains(Manifest.permission.CALL_PHONE));
 
         tap(activity, "Unlock Starred");
         assertEquals("Give contact and call permission", shadowOf(dialog()).getTitle());
@@ -212,7 +214,7 @@ public class UnlockTest {
         sPrf.setEventsAdCnt(3);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true);
         tap(activity, "Unlock Events");
-        List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(Manifest.permission.READ_CALENDAR));
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, false);
