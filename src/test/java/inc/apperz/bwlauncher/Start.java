@@ -78,9 +78,12 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A Snackbar shown while another shows waits, held only weakly, and a GC can drop it. */
+    /**
+     * A Snackbar shown while another shows waits, held only weakly, and a GC can drop it. Showing,
+     * the short duration and hiding take about 3 s on the paused clock.
+     */
     static void snackbarTimesOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     static List<String> shownTexts(View view) {
