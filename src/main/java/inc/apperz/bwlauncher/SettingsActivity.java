@@ -153,15 +153,15 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
         }
 
         setContentView(R.layout.activity_settings);
-        version = (TextView) findViewById(R.id.version);
-        ad_sign = (TextView) findViewById(R.id.ad_sign);
+        version = findViewById(R.id.version);
+        ad_sign = findViewById(R.id.ad_sign);
         version.setText(String.format("v%s", "1.2"));
-        setting_list = (ListView) findViewById(R.id.setting_list);
-        cv_pre = (LinearLayout) findViewById(R.id.cv_pre);
-        tv_pre_id = (TextView) findViewById(R.id.pre_id);
-        tv_pre_txt = (TextView) findViewById(R.id.pre_txt);
-        tv_pre_url = (TextView) findViewById(R.id.pre_url);
-        sttng_itm = (TextView) findViewById(R.id.setting_item);
+        setting_list = findViewById(R.id.setting_list);
+        cv_pre = findViewById(R.id.cv_pre);
+        tv_pre_id = findViewById(R.id.pre_id);
+        tv_pre_txt = findViewById(R.id.pre_txt);
+        tv_pre_url = findViewById(R.id.pre_url);
+        sttng_itm = findViewById(R.id.setting_item);
         setupBillingClient();
 
         if ((pro_features = sPrf.getPurchased())) {
@@ -178,7 +178,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(R.id.setting_item);
+                TextView tv = view.findViewById(R.id.setting_item);
 
                 switch (sPrf.getCstmTheme()) {
                     case 0:

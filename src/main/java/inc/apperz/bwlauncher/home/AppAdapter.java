@@ -43,8 +43,8 @@ public class AppAdapter extends ArrayAdapter<AppList> {
 
         AppList currentList = appList.get(position);
 
-        TextView name = (TextView) listItem.findViewById(R.id.dwr_app_Name);
-        TextView pack = (TextView) listItem.findViewById(R.id.dwr_package_name);
+        TextView name = listItem.findViewById(R.id.dwr_app_Name);
+        TextView pack = listItem.findViewById(R.id.dwr_package_name);
 
         name.setText(currentList.getName());
         pack.setText(currentList.getPackageLabel());

@@ -40,9 +40,9 @@ public class ContactAdapter extends ArrayAdapter<ContactList> {
 
         ContactList contactList = cl.get(position);
 
-        TextView name = (TextView) lv.findViewById(R.id.cntct_name);
-        TextView cn = (TextView) lv.findViewById(R.id.cntct_n);
-        ImageView img = (ImageView) lv.findViewById(R.id.r_img);
+        TextView name = lv.findViewById(R.id.cntct_name);
+        TextView cn = lv.findViewById(R.id.cntct_n);
+        ImageView img = lv.findViewById(R.id.r_img);
 
         name.setText(contactList.getName());
         cn.setText(contactList.getN());

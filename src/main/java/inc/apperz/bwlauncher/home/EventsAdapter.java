@@ -42,9 +42,9 @@ public class EventsAdapter extends ArrayAdapter<EventsList> {
         EventsList eventsList = eventsLists.get(position);
 
         // These fields are reassigned on every call, so they point at the last row bound.
-        title = (TextView) view.findViewById(R.id.evnt_title);
-        date = (TextView) view.findViewById(R.id.evnt_date);
-        endDt = (TextView) view.findViewById(R.id.evnt_endDt);
+        title = view.findViewById(R.id.evnt_title);
+        date = view.findViewById(R.id.evnt_date);
+        endDt = view.findViewById(R.id.evnt_endDt);
 
         title.setText(eventsList.getEvnt_title());
 
