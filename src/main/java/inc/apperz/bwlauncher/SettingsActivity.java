@@ -155,7 +155,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
         setContentView(R.layout.activity_settings);
         version = findViewById(R.id.version);
         ad_sign = findViewById(R.id.ad_sign);
-        version.setText(String.format("v%s", "1.2"));
+        version.setText(String.format("v%s", BuildConfig.VERSION_NAME));
         setting_list = findViewById(R.id.setting_list);
         cv_pre = findViewById(R.id.cv_pre);
         tv_pre_id = findViewById(R.id.pre_id);
@@ -336,7 +336,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
     }
 
     public void getFAQ(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://www.launcher-vendor.example/privacy-policy/faq/"));
         startActivity(intent);
     }
@@ -1016,7 +1016,7 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
     }
 
     public void Register(View vi) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pre_url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pre_url));
         startActivity(intent);
     }
 
@@ -1048,11 +1048,11 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
                         for (int i = 0; i < 1; i++) {
                             JSONObject json_data = jArray.getJSONObject(i);
-                            String str_id = json_data.optString("appid").toString();
+                            String str_id = json_data.optString(KEY_APPID);
                             if (!str_id.equals("")) {
                                 tv_pre_id.setText(str_id);
-                                tv_pre_txt.setText(json_data.optString("text").toString());
-                                pre_url = json_data.optString("url").toString();
+                                tv_pre_txt.setText(json_data.optString(KEY_TEXT));
+                                pre_url = json_data.optString(KEY_URL);
                                 tv_pre_url.setText(pre_url);
                                 cv_pre.setVisibility(View.VISIBLE);
                             } else {
