@@ -49,22 +49,22 @@ public class AppsTableController extends DatabaseHandler {
     }
 
     public int srtAppsCount(){
-        int st = 0;
+        int count = 0;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT appPackage FROM tbl_app_srt", null);
-        st = c.getCount();
+        count = c.getCount();
         c.close();
         database.close();
-       return st;
+       return count;
     }
     public int hidnAppCount(){
-        int st = 0;
+        int count = 0;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT appPackage FROM tbl_hidden_apps", null);
-        st = c.getCount();
+        count = c.getCount();
         c.close();
         database.close();
-        return st;
+        return count;
     }
 
     /**
@@ -81,7 +81,7 @@ public class AppsTableController extends DatabaseHandler {
 
     public java.util.List<AppList> getSrtApps() {
 
-        List<AppList> contacts = new ArrayList<>();
+        List<AppList> apps = new ArrayList<>();
         SQLiteDatabase database = this.getWritableDatabase();
         // There is no ORDER BY here, so shortcuts come back in whatever order SQLite yields.
         Cursor c = database.rawQuery("SELECT * FROM tbl_app_srt", null);
@@ -94,12 +94,12 @@ public class AppsTableController extends DatabaseHandler {
 
                 al.name = appName;
                 al.packageLabel = appPckg;
-                contacts.add(al);
+                apps.add(al);
             } while (c.moveToNext());
         }
         c.close();
         database.close();
-        return contacts;
+        return apps;
     }
 
     /**
@@ -115,7 +115,7 @@ public class AppsTableController extends DatabaseHandler {
     }
 
     public void hideApp(AppsObject abo){
-        boolean boo =false;
+        boolean inserted =false;
         ContentValues values = new ContentValues();
         values.put("appName", abo.appName);
         values.put("appPackage", abo.appPackage);
@@ -124,7 +124,7 @@ public class AppsTableController extends DatabaseHandler {
             // Clearing the old row first leaves exactly one row per package after a repeat hide.
             database.execSQL("DELETE FROM tbl_hidden_apps WHERE appPackage = ?", new Object[]{abo.appPackage});
             if(database.insertWithOnConflict("tbl_hidden_apps", null, values, SQLiteDatabase.CONFLICT_REPLACE) > 0){
-                boo = true;
+                inserted = true;
             }
             database.close();
         }catch (Exception e){
@@ -133,7 +133,7 @@ public class AppsTableController extends DatabaseHandler {
 
         // The shortcut is removed only after the hidden row was inserted, so a failed hide keeps
         // the app in the shortcut list.
-        if(boo) {
+        if(inserted) {
             SQLiteDatabase dd = this.getWritableDatabase();
             dd.execSQL("DELETE FROM tbl_app_srt WHERE appPackage = ?", new Object[]{abo.appPackage});
         }
@@ -159,7 +159,7 @@ public class AppsTableController extends DatabaseHandler {
 
     public List<AppList> getHiddenApps() {
 
-        List<AppList> contacts = new ArrayList<>();
+        List<AppList> apps = new ArrayList<>();
         SQLiteDatabase database = this.getWritableDatabase();
         // Names are sorted ignoring case, so "alpha" comes before "Beta".
         Cursor c = database.rawQuery("SELECT appName,appPackage FROM tbl_hidden_apps  ORDER BY appName COLLATE NOCASE ASC", null);
@@ -173,12 +173,12 @@ public class AppsTableController extends DatabaseHandler {
                 al.name = appName;
                 al.packageLabel = appPckg;
 
-                contacts.add(al);
+                apps.add(al);
             } while (c.moveToNext());
         }
         c.close();
         database.close();
-        return contacts;
+        return apps;
 
     }
 
